@@ -55,7 +55,7 @@ public class GameWorldRenderer {
 		gridBoxX = gameWorldObj.posX;
 		gridBoxY = gameWorldObj.posY;
 		font = new BitmapFont();
-		font.scale(2);
+		font.getData().scale(2);
 
 		// The prism hint starts 150 units above the HUD prism, and the mirror hint starts right on
 		// the HUD mirror; both are moved toward fixed end points.

@@ -24,7 +24,7 @@ public class CompanyScreen implements Screen {
 	private SpriteBatch batch;
 	boolean isAssestLoaded;
 	public static TextureAtlas companyTextureAtlas;
-	public Animation logoAnimation;
+	public Animation<TextureRegion> logoAnimation;
 	public static Texture texture;
 	private TextureRegion region;
 	private float stateTime;
@@ -50,7 +50,7 @@ public class CompanyScreen implements Screen {
 		Assets.instance.init();
 		
 		//Creating a logo animation
-		 logoAnimation = new Animation(0.2f, companyTextureAtlas.findRegion("1", -1),companyTextureAtlas.findRegion("2", -1),companyTextureAtlas.findRegion("3", -1),
+		 logoAnimation = new Animation<TextureRegion>(0.2f, companyTextureAtlas.findRegion("1", -1),companyTextureAtlas.findRegion("2", -1),companyTextureAtlas.findRegion("3", -1),
 												   			companyTextureAtlas.findRegion("4", -1),companyTextureAtlas.findRegion("5", -1),companyTextureAtlas.findRegion("6", -1),
 												   			companyTextureAtlas.findRegion("7", -1),companyTextureAtlas.findRegion("8", -1),companyTextureAtlas.findRegion("9", -1),
 												   			companyTextureAtlas.findRegion("10", -1),companyTextureAtlas.findRegion("11", -1),companyTextureAtlas.findRegion("12", -1),

@@ -46,7 +46,7 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
         pref = new PreferenceTracker();
         level = pref.getCurrentLevel();
         font = new BitmapFont();
-        font.scale(2f);
+        font.getData().scale(2f);
         deltaTime = Gdx.graphics.getDeltaTime();
         fireDeltaTime = Gdx.graphics.getDeltaTime();
         camera = new OrthographicCamera(GamePlayScreen.frustrumWidth, GamePlayScreen.frustrumHeight);
@@ -489,6 +489,10 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
     @Override
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
 }

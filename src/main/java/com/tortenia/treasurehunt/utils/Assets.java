@@ -306,7 +306,7 @@ public class Assets implements Disposable {
 
         public AtlasRegion playBtn, backRays, flyingDots, playCircle, soundOn, soundOff, later, buy, adBtn;
 
-        public Animation glowingEyes;
+        public Animation<TextureRegion> glowingEyes;
 
         /**
          * The repeated load() calls add references to assets that are already loaded. dispose()
@@ -341,7 +341,7 @@ public class Assets implements Disposable {
             adBtn = menu.findRegion("removead_btn");
 
             // Animation
-            glowingEyes = new Animation(0.700f, menu.findRegion("eyes", -1), menu.findRegion("eyes1", -1));
+            glowingEyes = new Animation<TextureRegion>(0.700f, menu.findRegion("eyes", -1), menu.findRegion("eyes1", -1));
 
         }
 
@@ -364,7 +364,7 @@ public class Assets implements Disposable {
 
         public AtlasRegion greenPyramid, green_number, smoke;
 
-        public Animation fireAnimation;
+        public Animation<TextureRegion> fireAnimation;
 
         /**
          * The loads add a reference on top of those from loadAssests(), and dispose() releases one
@@ -390,7 +390,7 @@ public class Assets implements Disposable {
             smoke = level.findRegion("smoke");
 
             // Animation
-            fireAnimation = new Animation(0.200f, level.findRegion("fire1", -1), level.findRegion("fire2", -1),
+            fireAnimation = new Animation<TextureRegion>(0.200f, level.findRegion("fire1", -1), level.findRegion("fire2", -1),
                     level.findRegion("fire3", -1), level.findRegion("fire4", -1));
 
         }
