@@ -1040,7 +1040,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                 }
             }
             for (int p = 0; p < prismNode.size; p++) {
-                if (PrismTouched && p != movableprismIndex) {
+                if (PrismTouched && p == movableprismIndex) {
                     for (int q = 0; q < mirrorNode.size; q++) {
                         Rectangle currentRect = prismNode.get(movableprismIndex).getCurrentRect();
                         float centerX = mirrorNode.get(q).getCurrentRect().x + mirrorNode.get(q).getCurrentRect().getWidth() / 2;
@@ -1060,7 +1060,7 @@ public class GameWorld implements GestureDetector.GestureListener {
             }
 
             for (int p = 0; p < mirrorNode.size; p++) {
-                if (MirrorTouched && p != movableIndex) {
+                if (MirrorTouched && p == movableIndex) {
                     for (int q = 0; q < prismNode.size; q++) {
                         Rectangle currentRect = mirrorNode.get(movableIndex).getCurrentRect();
                         float centerX = prismNode.get(q).getCurrentRect().x + prismNode.get(q).getCurrentRect().getWidth() / 2;
@@ -1139,6 +1139,11 @@ public class GameWorld implements GestureDetector.GestureListener {
             if (MirrorTouched) {
                 if (mirrorNode.get(0).getInGrid() == true) {
                     GameWorldRenderer.mirrorPlaced = true;
+                }
+            }
+            if (PrismTouched) {
+                if (prismNode.get(0).getInGrid() == true) {
+                    GameWorldRenderer.prismPlaced = true;
                 }
             }
             laserMirrorCollision();
