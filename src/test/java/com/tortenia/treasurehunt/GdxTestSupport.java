@@ -24,6 +24,7 @@ import com.tortenia.treasurehunt.screens.MainMenuScreen;
 import com.tortenia.treasurehunt.utils.Assets;
 import com.tortenia.treasurehunt.utils.PreferenceTracker;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.HashMap;
 import java.util.Map;
@@ -89,6 +90,13 @@ public abstract class GdxTestSupport {
 			Assets.instance.getLoadedAssests();
 		}
 		game.batch = new SpriteBatch();
+	}
+
+	/** Reads a field that a screen keeps to itself. */
+	protected static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	protected void render(int frames) {

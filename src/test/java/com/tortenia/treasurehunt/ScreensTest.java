@@ -16,8 +16,6 @@ import com.tortenia.treasurehunt.screens.MainMenuScreen;
 import com.tortenia.treasurehunt.screens.StatsScreen;
 import com.tortenia.treasurehunt.screens.StoryScreen;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 /** The screens as StartGame joins them, driven by touches and the Back key. */
@@ -106,12 +104,6 @@ public class ScreensTest extends GdxTestSupport {
 		render(1);
 		back();
 		assertTrue(game.getScreen() instanceof MainMenuScreen);
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	@Test

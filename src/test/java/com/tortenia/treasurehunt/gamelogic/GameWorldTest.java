@@ -18,7 +18,6 @@ import com.tortenia.treasurehunt.screens.MainMenuScreen;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -35,9 +34,7 @@ public class GameWorldTest extends GdxTestSupport {
 		loadAssets();
 		screen = new GamePlayScreen(game, level);
 		game.setScreen(screen);
-		Field f = GamePlayScreen.class.getDeclaredField("gameWorldObj");
-		f.setAccessible(true);
-		world = (GameWorld) f.get(screen);
+		world = (GameWorld) field(screen, "gameWorldObj");
 		return world;
 	}
 
