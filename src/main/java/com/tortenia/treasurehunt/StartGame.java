@@ -41,6 +41,7 @@ public class StartGame extends Game {
 		pref.setTimePlayed(pref.getTimePlayed() + (endTime - startTime));
 		// Assets are cleared before super.dispose().
 		Assets.instance.assetManager.clear();
+		batch.dispose();
 		super.dispose();
 	}
 

@@ -823,6 +823,7 @@ public class GameWorld implements GestureDetector.GestureListener {
     @Override
     public boolean touchDown(float x, float y, int pointer, int button) {
         if (GamePlayScreen.state == 1 && !LEVEL_COMPLETE) {
+            camera.zoom = 1f;
             camera.update();
             camera.unproject(GamePlayScreen.touchPoint.set(x, y, 0));
             initialScale = zoomRatio;
@@ -988,8 +989,8 @@ public class GameWorld implements GestureDetector.GestureListener {
             lerpBool = true;
             pauseBtn.set(GamePlayScreen.frustrumWidth - 170, GamePlayScreen.frustrumHeight - 150, 100, 100);
             resetRect.set(GamePlayScreen.frustrumWidth - 150, 50, gridBoxWidth * 2, gridBoxHeight * 2);
-            HUDMirror.set(hUDMirrorPos.x, hUDMirrorPos.y, gridBoxWidth * 2, gridBoxHeight * 2);
-            HUDPrism.set(hUDPrismPos.x, hUDPrismPos.y, gridBoxWidth * 2, gridBoxHeight * 2);
+            HUDMirror.set(hUDMirrorPos.x + 25, hUDMirrorPos.y + 25, gridBoxWidth * 2.5f, gridBoxHeight * 2.5f);
+            HUDPrism.set(hUDPrismPos.x + 10, hUDPrismPos.y - 10, gridBoxWidth * 2.5f, gridBoxHeight * 2.5f);
             zoomRatio = 1f;
 
         }

@@ -157,7 +157,7 @@ public class Laser {
 		
 		case 4:
 			// Blue Color 
-			b=2.0f;
+			b=1.0f;
 			break;
 		
 		default:

@@ -67,6 +67,10 @@ public class CompanyScreen implements Screen {
 		
 		update();
 		draw();
+		// Once the story screen has taken over, this screen has drawn its last frame.
+		if(isAssestLoaded) {
+			dispose();
+		}
 		
 	}
 
@@ -143,5 +147,7 @@ public class CompanyScreen implements Screen {
 
 	@Override
 	public void dispose () {
+		batch.dispose();
+		companyTextureAtlas.dispose();
 	}
 }

@@ -352,15 +352,18 @@ public class GamePlayScreen implements Screen{
 
 	@Override
 	public void pause() {
-		// Pausing the app puts the game into the paused dialogue.
-		state = GAME_PAUSED;
+		// Pausing the app during play puts the game into the paused dialogue; a finished level keeps
+		// its dialogue.
+		if (state == GAME_RUNNING)
+			state = GAME_PAUSED;
 	}
 
 	@Override
 	public void resume() {
 		// Resuming the app also leaves the game paused, so the player has to press resume to
 		// continue.
-		state = GAME_PAUSED;
+		if (state == GAME_RUNNING)
+			state = GAME_PAUSED;
 	}
 
 	@Override

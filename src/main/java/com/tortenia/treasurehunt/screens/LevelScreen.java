@@ -248,9 +248,12 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
 
     }
 
+    /**
+     * Called when the map is left; every visit builds a new map, so its font is released here.
+     */
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -267,6 +270,7 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
 
     @Override
     public void dispose() {
+        font.dispose();
     }
 
     @Override
@@ -362,9 +366,8 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
             startGameObj.setScreen(new GamePlayScreen(startGameObj, 13));        //for level 13
 
         }
-        // This chain starts a new if, so it is tested whether or not one of the first thirteen
-        // boxes matched.
-        if (levelRect.get(13).getRect().contains(touchPoint.x, touchPoint.y) && levelRect.get(13).getIsUnlocked()) {
+        // The chain goes on for levels 14 to 25, so where two boxes overlap only the first starts.
+        else if (levelRect.get(13).getRect().contains(touchPoint.x, touchPoint.y) && levelRect.get(13).getIsUnlocked()) {
             if (pref.getSoundOn()) {
                 Assets.instance.sound.click_sound.play();
             }

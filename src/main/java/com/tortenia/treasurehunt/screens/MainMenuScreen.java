@@ -49,7 +49,7 @@ public class MainMenuScreen implements Screen{
 		camera=new OrthographicCamera(GamePlayScreen.frustrumWidth,GamePlayScreen.frustrumHeight);
 		camera.position.set(GamePlayScreen.frustrumWidth/2, GamePlayScreen.frustrumHeight/2, 0);
 		batch=startGameObj.batch;
-		playBtnRect=new Rectangle(480,245,Assets.instance.mainMenu.playBtn.getRegionWidth(),Assets.instance.mainMenu.playBtn.getRegionWidth());
+		playBtnRect=new Rectangle(480,245,Assets.instance.mainMenu.playBtn.getRegionWidth(),Assets.instance.mainMenu.playBtn.getRegionHeight());
 		soundRect=new Rectangle(931,586,100,100);
 		creditsRect=new Rectangle(756,390,100,100);
 		statsRect=new Rectangle(158,378,100,100);

@@ -94,11 +94,11 @@ public class StatsScreen implements Screen{
 		batch.draw(Assets.instance.dialogue.gamesPlayed,(GamePlayScreen.frustrumWidth/2)-(Assets.instance.dialogue.gamesPlayed.getRegionWidth()/2),438 );
 		
 		// shift the count left as it gets more digits
-		if(pref.getGamesPlayed()>100)
+		if(pref.getGamesPlayed()>99)
 		{
 			Assets.instance.playScreen.font.draw(batch, pref.getGamesPlayed()+"", (GamePlayScreen.frustrumWidth/2)-40, 443);
 			
-		}else if(pref.getGamesPlayed()>10)
+		}else if(pref.getGamesPlayed()>9)
 		{
 			Assets.instance.playScreen.font.draw(batch, pref.getGamesPlayed()+"", (GamePlayScreen.frustrumWidth/2)-30, 443);
 			

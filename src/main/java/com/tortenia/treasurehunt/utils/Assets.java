@@ -310,7 +310,7 @@ public class Assets implements Disposable {
 
         /**
          * The repeated load() calls add references to assets that are already loaded. dispose()
-         * releases only two of the three, so GOOGLE_SERVICE keeps an extra reference.
+         * releases all three.
          */
         public AssetMainMenuScreen() {
 
@@ -350,6 +350,7 @@ public class Assets implements Disposable {
 
             assetManager.unload(MAINMENU_BACKGROUND);
             assetManager.unload(MAINMENU_ELEMENTS);
+            assetManager.unload(GOOGLE_SERVICE);
 
         }
 

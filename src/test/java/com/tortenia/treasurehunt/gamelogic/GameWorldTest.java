@@ -202,6 +202,9 @@ public class GameWorldTest extends GdxTestSupport {
 		render(1);
 		assertEquals(GamePlayScreen.LEVEL_COMPLETE, GamePlayScreen.state);
 		verify(resolver).showAd(false);
+		game.pause();
+		game.resume();
+		assertEquals("the app's pause leaves the dialog", GamePlayScreen.LEVEL_COMPLETE, GamePlayScreen.state);
 		touch(512, 160);
 		assertEquals(3, GamePlayScreen.currentLevel);
 		assertEquals(GamePlayScreen.GAME_RUNNING, GamePlayScreen.state);
@@ -267,6 +270,9 @@ public class GameWorldTest extends GdxTestSupport {
 		assertEquals(2f, world.zoomRatio, 0);
 		world.zoom(400, 100);
 		assertEquals(2f, world.zoomRatio, 0);
+		world.panStop(300, 300, 0, 0);
+		tap(904, 582);
+		assertEquals("the HUD is tested at zoom 1", GamePlayScreen.GAME_PAUSED, GamePlayScreen.state);
 	}
 
 	@Test
@@ -290,6 +296,12 @@ public class GameWorldTest extends GdxTestSupport {
 		tapMap(map, 570, 578);
 		assertTrue(game.getScreen() instanceof GamePlayScreen);
 		assertEquals(1, GamePlayScreen.currentLevel);
+
+		pref.setCurrentLevel(17);
+		game.setScreen(new LevelScreen(game));
+		render(1);
+		tapMap((LevelScreen) game.getScreen(), 601, 529);
+		assertEquals("the boxes of levels 10 and 17 overlap there", 10, GamePlayScreen.currentLevel);
 	}
 
 	private void tapMap(LevelScreen map, int x, int y) {
