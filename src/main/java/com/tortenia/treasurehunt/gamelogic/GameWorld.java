@@ -183,8 +183,8 @@ public class GameWorld implements GestureDetector.GestureListener {
     }
 
     /**
-     * Once the level is done, waits 2.5 seconds before switching screen state: 3 after level 25,
-     * otherwise 4. An ad is shown on even levels unless ad-free is set.
+     * Once the level is done, waits 2.5 seconds before switching screen state: GAME_COMPLETE after
+     * level 25, otherwise LEVEL_COMPLETE. An ad is shown on even levels unless ad-free is set.
      */
     public void update() {
 
@@ -193,12 +193,12 @@ public class GameWorld implements GestureDetector.GestureListener {
 
             if (time > 2.5f) {
                 if (GamePlayScreen.currentLevel == 25) {
-                    GamePlayScreen.state = 3;
+                    GamePlayScreen.state = GamePlayScreen.GAME_COMPLETE;
                 } else {
                     if (GamePlayScreen.currentLevel % 2 == 0 && Resolver.myActionResolver != null && !pref.getAdFree()) {
                         Resolver.myActionResolver.showAd(false);
                     }
-                    GamePlayScreen.state = 4;
+                    GamePlayScreen.state = GamePlayScreen.LEVEL_COMPLETE;
                 }
 
 
@@ -822,7 +822,7 @@ public class GameWorld implements GestureDetector.GestureListener {
      */
     @Override
     public boolean touchDown(float x, float y, int pointer, int button) {
-        if (GamePlayScreen.state == 1 && !LEVEL_COMPLETE) {
+        if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING && !LEVEL_COMPLETE) {
             camera.zoom = 1f;
             camera.update();
             camera.unproject(GamePlayScreen.touchPoint.set(x, y, 0));
@@ -843,7 +843,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                 }
             }
             if (pauseBtn.contains(GamePlayScreen.touchPoint.x, GamePlayScreen.touchPoint.y)) {
-                GamePlayScreen.state = 2;
+                GamePlayScreen.state = GamePlayScreen.GAME_PAUSED;
             }
             // Reset rebuilds the level but does not move the camera or zoom.
             if (resetRect.contains(GamePlayScreen.touchPoint.x, GamePlayScreen.touchPoint.y)) {
@@ -905,7 +905,7 @@ public class GameWorld implements GestureDetector.GestureListener {
     @Override
 
     public boolean tap(float x, float y, int count, int button) {
-        if (GamePlayScreen.state == 1) {
+        if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING) {
             camera.zoom = zoomRatio;
             camera.update();
             camera.unproject(GamePlayScreen.touchPoint.set(x, y, 0));
@@ -950,7 +950,7 @@ public class GameWorld implements GestureDetector.GestureListener {
      */
     @Override
     public boolean pan(float x, float y, float deltaX, float deltaY) {
-        if (GamePlayScreen.state == 1) {
+        if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING) {
             camera.zoom = zoomRatio;
             camera.update();
             camera.unproject(GamePlayScreen.touchPoint.set(x, y, 0));
@@ -996,7 +996,7 @@ public class GameWorld implements GestureDetector.GestureListener {
         }
 
 
-        if (GamePlayScreen.state == 1) {
+        if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING) {
             camera.zoom = zoomRatio;
             camera.update();
             camera.unproject(GamePlayScreen.touchPoint.set(x, y, 0));
@@ -1163,7 +1163,7 @@ public class GameWorld implements GestureDetector.GestureListener {
      */
     @Override
     public boolean zoom(float initialDistance, float distance) {
-        if (GamePlayScreen.state == 1) {
+        if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING) {
             float ratio = (float) initialDistance / (float) distance;
             draggedInOut = initialDistance - distance;
             if (zoomRatio <= 1.3 && zoomRatio >= 0.7312)
