@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import com.tortenia.treasurehunt.Constants;
 import com.tortenia.treasurehunt.Resolver;
 import com.tortenia.treasurehunt.objects.Goal;
 import com.tortenia.treasurehunt.objects.Laser;
@@ -284,22 +285,22 @@ public class GameWorld implements GestureDetector.GestureListener {
         for (i = 0; i < singleBlockMatrix.length(); i++) {
             asciivalue = singleBlockMatrix.charAt(i);
             switch (asciivalue) {
-                case 'p':
+                case Constants.BACKGROUND_GRID1:
                     gridRect[gtemp].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     gridBoxX += gridBoxWidth;
                     gtemp++;
                     break;
-                case 'q':
+                case Constants.BACKGROUND_GRID2:
                     gridRect[gtemp].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     gridBoxX += gridBoxWidth;
                     gtemp++;
                     break;
-                case 'o':
+                case Constants.OBSTACLE_LETTER:
                     obstacleRect[obstacleTemp].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     gridBoxX += gridBoxWidth;
                     obstacleTemp++;
                     break;
-                case 'r':
+                case Constants.LASER_RED:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam redBeam = new LaserBeam();
                     redBeam.add(new Laser(gridBoxX, gridBoxY, (short) 2, 0));
@@ -307,7 +308,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 's':
+                case Constants.LASER_RED_90:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam red_90_Beam = new LaserBeam();
                     red_90_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 2, 90));
@@ -315,7 +316,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 't':
+                case Constants.LASER_RED_180:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam red_180_Beam = new LaserBeam();
                     red_180_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 2, 180));
@@ -323,7 +324,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'u':
+                case Constants.LASER_RED_270:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam red_270_Beam = new LaserBeam();
                     red_270_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 2, 270));
@@ -331,7 +332,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'g':
+                case Constants.LASER_GREEN:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam greenBeam = new LaserBeam();
                     // The beam is added before its laser here, unlike the red cases. The same
@@ -341,7 +342,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'h':
+                case Constants.LASER_GREEN_90:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam green_90_Beam = new LaserBeam();
                     green_90_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 3, 90));
@@ -349,7 +350,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'i':
+                case Constants.LASER_GREEN_180:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam green_180_Beam = new LaserBeam();
                     green_180_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 3, 180));
@@ -357,7 +358,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'j':
+                case Constants.LASER_GREEN_270:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam green_270_Beam = new LaserBeam();
                     green_270_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 3, 270));
@@ -365,7 +366,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'b':
+                case Constants.LASER_BLUE:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam blueBeam = new LaserBeam();
                     beams.add(blueBeam);
@@ -373,7 +374,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'c':
+                case Constants.LASER_BLUE_90:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam blue_90_Beam = new LaserBeam();
                     blue_90_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 4, 90));
@@ -381,7 +382,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'd':
+                case Constants.LASER_BLUE_180:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam blue_180_Beam = new LaserBeam();
                     blue_180_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 4, 180));
@@ -389,7 +390,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'e':
+                case Constants.LASER_BLUE_270:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam blue_270_Beam = new LaserBeam();
                     blue_270_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 4, 270));
@@ -397,7 +398,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'w':
+                case Constants.LASER_WHITE:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam whiteBeam = new LaserBeam();
                     beams.add(whiteBeam);
@@ -405,7 +406,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'x':
+                case Constants.LASER_WHITE_90:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam white_90_Beam = new LaserBeam();
                     beams.add(white_90_Beam);
@@ -413,7 +414,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'y':
+                case Constants.LASER_WHITE_180:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam white_180_Beam = new LaserBeam();
                     beams.add(white_180_Beam);
@@ -421,7 +422,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'z':
+                case Constants.LASER_WHITE_270:
                     laserRect[lasertemp++].set(gridBoxX, gridBoxY, gridBoxWidth, gridBoxHeight);
                     LaserBeam white_270_Beam = new LaserBeam();
                     white_270_Beam.add(new Laser(gridBoxX, gridBoxY, (short) 1, 270));
@@ -429,20 +430,20 @@ public class GameWorld implements GestureDetector.GestureListener {
                     gridBoxX += gridBoxWidth;
                     laserCount++;
                     break;
-                case 'B':
+                case Constants.LASER_BLUE_GOAL:
                     // Goal colour codes match the laser types: 1 white, 2 red, 3 green, 4 blue.
                     goalNode.add(new Goal((short) 4, new Rectangle(gridBoxX, gridBoxY, gridBoxHeight, gridBoxWidth), false));
                     gridBoxX += gridBoxWidth;
                     break;
-                case 'G':
+                case Constants.LASER_GREEN_GOAL:
                     goalNode.add(new Goal((short) 3, new Rectangle(gridBoxX, gridBoxY, gridBoxHeight, gridBoxWidth), false));
                     gridBoxX += gridBoxWidth;
                     break;
-                case 'R':
+                case Constants.LASER_RED_GOAL:
                     goalNode.add(new Goal((short) 2, new Rectangle(gridBoxX, gridBoxY, gridBoxHeight, gridBoxWidth), false));
                     gridBoxX += gridBoxWidth;
                     break;
-                case 'W':
+                case Constants.LASER_WHITE_GOAL:
                     goalNode.add(new Goal((short) 1, new Rectangle(gridBoxX, gridBoxY, gridBoxHeight, gridBoxWidth), false));
                     gridBoxX += gridBoxWidth;
                     break;
@@ -650,18 +651,18 @@ public class GameWorld implements GestureDetector.GestureListener {
         }
         // Counts only add up, so this relies on the counters being zero. The constructor calls it
         // once on a fresh object.
-        for (int i = 0; i < gridText.substring(initalIndex + 3, endIndex - 2).length(); i++) {
+        for (int i = 0; i < gridMatrix.length(); i++) {
 
-            if (gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'o') {
+            if (gridMatrix.charAt(i) == Constants.OBSTACLE_LETTER) {
                 obstacleCount++;
             }
             // These sixteen letters are the emitter cells handled in initGridRectangles: four
             // colours, each in four directions. A new emitter letter must be added here and there,
             // or laserRect will be too small.
-            if (gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'w' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'x' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'y' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'z' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'b' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'c' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'd' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'e' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'r' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 's' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 't' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'u' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'g' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'h' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'i' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'j') {
+            if (gridMatrix.charAt(i) == Constants.LASER_WHITE || gridMatrix.charAt(i) == Constants.LASER_WHITE_90 || gridMatrix.charAt(i) == Constants.LASER_WHITE_180 || gridMatrix.charAt(i) == Constants.LASER_WHITE_270 || gridMatrix.charAt(i) == Constants.LASER_BLUE || gridMatrix.charAt(i) == Constants.LASER_BLUE_90 || gridMatrix.charAt(i) == Constants.LASER_BLUE_180 || gridMatrix.charAt(i) == Constants.LASER_BLUE_270 || gridMatrix.charAt(i) == Constants.LASER_RED || gridMatrix.charAt(i) == Constants.LASER_RED_90 || gridMatrix.charAt(i) == Constants.LASER_RED_180 || gridMatrix.charAt(i) == Constants.LASER_RED_270 || gridMatrix.charAt(i) == Constants.LASER_GREEN || gridMatrix.charAt(i) == Constants.LASER_GREEN_90 || gridMatrix.charAt(i) == Constants.LASER_GREEN_180 || gridMatrix.charAt(i) == Constants.LASER_GREEN_270) {
                 laserCount++;
             }
-            if (gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'B' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'G' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'R' || gridText.substring(initalIndex + 3, endIndex - 2).charAt(i) == 'W') {
+            if (gridMatrix.charAt(i) == Constants.LASER_BLUE_GOAL || gridMatrix.charAt(i) == Constants.LASER_GREEN_GOAL || gridMatrix.charAt(i) == Constants.LASER_RED_GOAL || gridMatrix.charAt(i) == Constants.LASER_WHITE_GOAL) {
                 goalCount++;
             }
 
