@@ -1012,8 +1012,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                 if (MirrorTouched && p != movableIndex) {
                     Rectangle currentRect = mirrorNode.get(movableIndex).getCurrentRect();
                     float centerX = mirrorNode.get(p).getCurrentRect().x + mirrorNode.get(p).getCurrentRect().getWidth() / 2;
-                    float y1 = mirrorNode.get(p).getCurrentRect().y;
-                    float centerY = mirrorNode.get(p).getCurrentRect().getHeight() / 2 + y1;
+                    float centerY = mirrorNode.get(p).getCurrentRect().y + mirrorNode.get(p).getCurrentRect().getHeight() / 2;
                     if (currentRect.contains(centerX, centerY)) {
                         CurrentMirrorRect.x = mirrorNode.get(movableIndex).getPreviousRect().x;
                         CurrentMirrorRect.y = mirrorNode.get(movableIndex).getPreviousRect().y;
@@ -1028,8 +1027,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                 if (PrismTouched && p != movableprismIndex) {
                     Rectangle currentRect = prismNode.get(movableprismIndex).getCurrentRect();
                     float centerX = prismNode.get(p).getCurrentRect().x + prismNode.get(p).getCurrentRect().getWidth() / 2;
-                    float y1 = prismNode.get(p).getCurrentRect().y;
-                    float centerY = prismNode.get(p).getCurrentRect().getHeight() / 2 + y1;
+                    float centerY = prismNode.get(p).getCurrentRect().y + prismNode.get(p).getCurrentRect().getHeight() / 2;
                     if (currentRect.contains(centerX, centerY)) {
                         System.out.println("prism on prism");
                         CurrentPrismRect.x = prismNode.get(movableprismIndex).getPreviousRect().x;
@@ -1046,8 +1044,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     for (int q = 0; q < mirrorNode.size; q++) {
                         Rectangle currentRect = prismNode.get(movableprismIndex).getCurrentRect();
                         float centerX = mirrorNode.get(q).getCurrentRect().x + mirrorNode.get(q).getCurrentRect().getWidth() / 2;
-                        float y1 = mirrorNode.get(q).getCurrentRect().y;
-                        float centerY = mirrorNode.get(q).getCurrentRect().getHeight() / 2 + y1;
+                        float centerY = mirrorNode.get(q).getCurrentRect().y + mirrorNode.get(q).getCurrentRect().getHeight() / 2;
                         if (currentRect.contains(centerX, centerY)) {
                             System.out.println("prism on mirror");
                             CurrentPrismRect.x = prismNode.get(movableprismIndex).getPreviousRect().x;
@@ -1066,8 +1063,7 @@ public class GameWorld implements GestureDetector.GestureListener {
                     for (int q = 0; q < prismNode.size; q++) {
                         Rectangle currentRect = mirrorNode.get(movableIndex).getCurrentRect();
                         float centerX = prismNode.get(q).getCurrentRect().x + prismNode.get(q).getCurrentRect().getWidth() / 2;
-                        float y1 = prismNode.get(q).getCurrentRect().y;
-                        float centerY = prismNode.get(q).getCurrentRect().getHeight() / 2 + y1;
+                        float centerY = prismNode.get(q).getCurrentRect().y + prismNode.get(q).getCurrentRect().getHeight() / 2;
                         if (currentRect.contains(centerX, centerY)) {
                             CurrentMirrorRect.x = mirrorNode.get(movableIndex).getPreviousRect().x;
                             CurrentMirrorRect.y = mirrorNode.get(movableIndex).getPreviousRect().y;
@@ -1165,7 +1161,7 @@ public class GameWorld implements GestureDetector.GestureListener {
     @Override
     public boolean zoom(float initialDistance, float distance) {
         if (GamePlayScreen.state == GamePlayScreen.GAME_RUNNING) {
-            float ratio = (float) initialDistance / (float) distance;
+            float ratio = initialDistance / distance;
             draggedInOut = initialDistance - distance;
             if (zoomRatio <= 1.3 && zoomRatio >= 0.7312)
                 zoomRatio = initialScale * ratio;
