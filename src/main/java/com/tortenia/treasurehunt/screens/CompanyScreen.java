@@ -19,7 +19,7 @@ import com.tortenia.treasurehunt.utils.Assets;
 public class CompanyScreen implements Screen {
 	int frustrumwidth = 682;
 	int frustrumheight = 1024;
-	private StartGame gameCompanyScreen;
+	private StartGame startGameObj;
 	private OrthographicCamera camera;
 	private SpriteBatch batch;
 	boolean isAssestLoaded;
@@ -32,7 +32,7 @@ public class CompanyScreen implements Screen {
 	
 	public CompanyScreen (StartGame gameObj) {
 	
-		this.gameCompanyScreen = gameObj;
+		this.startGameObj = gameObj;
 		
 		camera = new OrthographicCamera(frustrumwidth, frustrumheight);
 		// Centering the camera on half its size puts world (0,0) at the bottom-left corner of the
@@ -118,7 +118,7 @@ public class CompanyScreen implements Screen {
 	    	  //time to update assest 
 	    	  //and start the story screen
 	    	    Assets.instance.getLoadedAssests();
-			    gameCompanyScreen.setScreen(new StoryScreen(gameCompanyScreen));
+			    startGameObj.setScreen(new StoryScreen(startGameObj));
 		}else {
 			stateTime += Gdx.graphics.getDeltaTime();
 		}

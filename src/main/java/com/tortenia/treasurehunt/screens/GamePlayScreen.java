@@ -204,7 +204,7 @@ public class GamePlayScreen implements Screen{
 		batch.end();
 	}
 
-	private void drawRunning(float deltaTime2) {
+	private void drawRunning(float delta) {
 		gameWorldRendererObj.render();
 	}
 
