@@ -28,7 +28,7 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
     private PreferenceTracker pref;
     private int level;
     private BitmapFont font;
-    private float deltaTime, fireDeltaTime;
+    private float smokeOffset, fireDeltaTime;
     private TextureRegion fire_animation;
     private OrthographicCamera camera;
     private Vector3 touchPoint;
@@ -47,7 +47,7 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
         level = pref.getCurrentLevel();
         font = new BitmapFont();
         font.getData().scale(2f);
-        deltaTime = Gdx.graphics.getDeltaTime();
+        smokeOffset = Gdx.graphics.getDeltaTime();
         fireDeltaTime = Gdx.graphics.getDeltaTime();
         camera = new OrthographicCamera(GamePlayScreen.frustrumWidth, GamePlayScreen.frustrumHeight);
         // The branches are tested in this order, so levels 16 to 22 are matched before the 4 to 9
@@ -175,27 +175,27 @@ public class LevelScreen implements Screen, GestureDetector.GestureListener {
                 }
             }
         }
-        // deltaTime here is a per-frame drift offset in world units, not seconds. It moves the
-        // four smoke sprites to the right together, each one starting at its own x and y.
-        batch.draw(Assets.instance.levelScreen.smoke, deltaTime, GamePlayScreen.frustrumWidth / 2, 0, 0,
+        // smokeOffset moves the four smoke sprites to the right together, each one starting at its
+        // own x and y.
+        batch.draw(Assets.instance.levelScreen.smoke, smokeOffset, GamePlayScreen.frustrumWidth / 2, 0, 0,
                 Assets.instance.levelScreen.smoke.getRegionWidth(), Assets.instance.levelScreen.smoke.getRegionHeight(),
                 2, 2, 0);
-        batch.draw(Assets.instance.levelScreen.smoke, 110 + deltaTime, GamePlayScreen.frustrumWidth * 0.7f, 0, 0,
+        batch.draw(Assets.instance.levelScreen.smoke, 110 + smokeOffset, GamePlayScreen.frustrumWidth * 0.7f, 0, 0,
                 Assets.instance.levelScreen.smoke.getRegionWidth(), Assets.instance.levelScreen.smoke.getRegionHeight(),
                 2, 2, 0);
-        batch.draw(Assets.instance.levelScreen.smoke, 50 + deltaTime, GamePlayScreen.frustrumWidth * 1.1f, 0, 0,
+        batch.draw(Assets.instance.levelScreen.smoke, 50 + smokeOffset, GamePlayScreen.frustrumWidth * 1.1f, 0, 0,
                 Assets.instance.levelScreen.smoke.getRegionWidth(), Assets.instance.levelScreen.smoke.getRegionHeight(),
                 2, 2, 0);
-        batch.draw(Assets.instance.levelScreen.smoke, 200 + deltaTime, GamePlayScreen.frustrumWidth * 1.5f, 0, 0,
+        batch.draw(Assets.instance.levelScreen.smoke, 200 + smokeOffset, GamePlayScreen.frustrumWidth * 1.5f, 0, 0,
                 Assets.instance.levelScreen.smoke.getRegionWidth(), Assets.instance.levelScreen.smoke.getRegionHeight(),
                 2, 2, 0);
         // The step is 0.9 units per rendered frame, so the drift speed follows the frame rate. At
         // 60 frames it moves about 54 units each second.
-        deltaTime += 0.9f;
+        smokeOffset += 0.9f;
         // Once the offset passes 1.6 times the frustum width, it wraps back to 0 and the smoke
         // restarts from its base positions.
-        if (deltaTime > GamePlayScreen.frustrumWidth * 1.6) {
-            deltaTime = 0;
+        if (smokeOffset > GamePlayScreen.frustrumWidth * 1.6) {
+            smokeOffset = 0;
         }
         batch.end();
     }
