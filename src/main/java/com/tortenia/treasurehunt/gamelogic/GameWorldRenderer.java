@@ -252,7 +252,7 @@ public class GameWorldRenderer {
 		for (int i = 0; i < gameWorldObj.mirrorNode.size; i++) {
 			// Mirrors are rotated around the middle of their cell by their own rotation. Prisms
 			// below use the same origin but are never rotated.
-			batch.draw(Assets.instance.playScreen.box,
+			batch.draw(Assets.instance.playScreen.mirror,
 					gameWorldObj.mirrorNode.get(i).getCurrentRect().x,
 					gameWorldObj.mirrorNode.get(i).getCurrentRect().y,
 					gameWorldObj.gridBoxWidth / 2, gameWorldObj.gridBoxHeight

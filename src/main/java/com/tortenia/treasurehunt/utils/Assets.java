@@ -173,7 +173,7 @@ public class Assets implements Disposable {
 
         public final BitmapFont font;
 
-        public final AtlasRegion box, obstacle, obstacle_red, block1, block2, block3, block4, sider, red_glow, blue_glow,
+        public final AtlasRegion mirror, obstacle, obstacle_red, block1, block2, block3, block4, sider, red_glow, blue_glow,
                 green_glow, white_glow, red_glow_red, blue_glow_red, green_glow_red, white_glow_red, laser_initial, prism,
                 white_goal, red_goal, blue_goal, green_goal, white_goal_red, red_goal_red, blue_goal_red, green_goal_red, HUDRight, HUDFire;
 
@@ -203,7 +203,7 @@ public class Assets implements Disposable {
             FireBackground.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
             // Store Region Names Here
-            box = gridElements.findRegion("mirror");
+            mirror = gridElements.findRegion("mirror");
             obstacle = gridElements.findRegion("obstacle");
             obstacle_red = gridElements.findRegion("obstacle1");
             block1 = gridElements.findRegion("gridbg1");
