@@ -182,7 +182,7 @@ public class MainMenuScreen implements Screen{
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
-		batch.draw(Assets.instance.mainMenu.mainMenuBg,0,0,1024,682);
+		batch.draw(Assets.instance.mainMenu.mainMenuBg,0,0,GamePlayScreen.frustrumWidth,GamePlayScreen.frustrumHeight);
 		
 		// Rotates around the region's centre at 1.5 times scale, using the rotate angle that grows
 		// while play is pending.
